@@ -78,6 +78,20 @@ void gaussian_blur(const unsigned char *src, unsigned char *dst, int w, int h, i
     free(rows);
 }
 
+double convolve(const unsigned char *rgb, int w, int h, int x, int y, int c, const int *k, int kw, int kh,
+                int cx, int cy)
+{
+    int i, j;
+    double sum = 0;
+    for (j = 0; j < kh; j++)
+        for (i = 0; i < kw; i++)
+            sum += k[j * kw + i] * at(rgb, w, h, x + i - cx, y + j - cy)[c];
+    return sum;
+}
+
+const int compass_dx[8] = {0, 1, 1, 1, 0, -1, -1, -1};
+const int compass_dy[8] = {-1, -1, 0, 1, 1, 1, 0, -1};
+
 void unpack_color(int color, unsigned char rgb[3])
 {
     rgb[0] = (color >> 16) & 0xFF;

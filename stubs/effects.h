@@ -11,6 +11,31 @@
 
 #define PI 3.14159265358979323846
 
+/* The numbers of DefineConstants that the entry points take. */
+#define UD_SUM 0
+#define UD_MAX 1
+#define UD_MIN 2
+#define EDG_SOBEL_VERT 0x0101
+#define EDG_SOBEL_HORZ 0x0102
+#define EDG_PREWITT_VERT 0x0201
+#define EDG_PREWITT_HORZ 0x0202
+#define EDG_LAPLACE_1 0x0301
+#define EDG_GRADIENT_N 0x0401
+#define MSKC_EMBOSS 0
+#define MSKC_EDGE 1
+#define MSKC_ESPLOTCH 2
+#define MSKC_SPLOTCH 3
+#define EMBOSS_COEF 100.0
+#define EMBOSS_BIAS8 128
+#define EDGE_COEF 100.0
+#define EDGE_BIAS 0
+#define EMBOSS_SPLOTCH_COEF 100.0
+#define EMBOSS_SPLOTCH_BIAS8 128
+#define SPLOTCH_COEF 100.0
+#define SPLOTCH_BIAS 0
+#define RGB_SPACE 1
+#define YUV_SPACE 2
+
 /* Declares the JNI function of the LtimgEfx entry point `name`. */
 #define EFX(name) JNIEXPORT jint JNICALL Java_belvira_imageprocessing_effects_LtimgEfx_##name
 
@@ -34,6 +59,17 @@ void box_mean(const unsigned char *rgb, int w, int h, int x, int y, int r, doubl
 
 /* dst = src blurred by a Gaussian reaching `radius` pixels to each side; a copy for radius <= 0. */
 void gaussian_blur(const unsigned char *src, unsigned char *dst, int w, int h, int radius);
+
+/* sum(k * p) over channel c of the kw x kh kernel k, row by row, with cell (cx, cy) over (x, y). */
+double convolve(const unsigned char *rgb, int w, int h, int x, int y, int c, const int *k, int kw, int kh,
+                int cx, int cy);
+
+/* Column and row steps to the neighbour in each direction N, NE, E, SE, S, SW, W, NW. */
+extern const int compass_dx[8], compass_dy[8];
+
+/* Fills k with the 3x3 kernel of an EdgeDetectorCommandType code other than SOBEL_BOTH and
+ * PREWITT_BOTH; returns 0 for an unknown code. */
+int edge_kernel(int code, int k[9]);
 
 /* The R, G, B values of a colour packed as 0xFFRRGGBB. */
 void unpack_color(int color, unsigned char rgb[3]);

@@ -19,6 +19,13 @@ final class TestImages {
 		return image;
 	}
 
+	/** Columns left of the middle in grey level left, the others in grey level right. */
+	static RasterImage edge(int width, int height, int left, int right) {
+		RasterImage image = grey(width, height, left);
+		fill(image, width / 2, 0, width - width / 2, height, new RasterColor(right, right, right));
+		return image;
+	}
+
 	/** Paints the rectangle at (left, top) of the given size. */
 	static void fill(RasterImage image, int left, int top, int width, int height, RasterColor color) {
 		for (int y = top; y < top + height; y++)
@@ -30,6 +37,15 @@ final class TestImages {
 	static int[] rgb(RasterImage image, int x, int y) {
 		RasterColor color = image.getPixelColor(x, y);
 		return new int[] { color.getR(), color.getG(), color.getB() };
+	}
+
+	/** How many pixels have the given red value. */
+	static int count(RasterImage image, int red) {
+		int n = 0;
+		for (int y = 0; y < image.getHeight(); y++)
+			for (int x = 0; x < image.getWidth(); x++)
+				n += red(image, x, y) == red ? 1 : 0;
+		return n;
 	}
 
 	/** The red value of the pixel, for grey images. */
