@@ -63,6 +63,13 @@
 #define EMBOSS_SPLOTCH_BIAS8 128
 #define SPLOTCH_COEF 100.0
 #define SPLOTCH_BIAS 0
+#define GUB_CURVE 0
+#define GUB_LINEAR 1
+#define FLT_EXP 0
+#define FLT_LN 1
+#define FLT_LINEAR 2
+#define FLT_SIGMOID 3
+#define FLT_SIGNED 0x0010
 #define RGB_SPACE 1
 #define YUV_SPACE 2
 
