@@ -14,21 +14,17 @@ BelviraBitmap *belvira_bitmap(int handle)
 
 JNIEXPORT jint JNICALL Java_belvira_Ltkrn_AllocateBitmap(JNIEnv *env, jobject self, jint width, jint height)
 {
-    BelviraBitmap *b, **grown;
-    if (width < 1 || height < 1)
+    BelviraBitmap *b, **grown = realloc(bitmaps, (bitmapCount + 1) * sizeof *bitmaps);
+    if (width < 1 || height < 1 || grown == NULL)
         return 0;
-    b = malloc(sizeof *b);
-    grown = realloc(bitmaps, (bitmapCount + 1) * sizeof *bitmaps);
-    if (b == NULL || grown == NULL || (b->rgb = calloc((size_t)width * height, 3)) == NULL) {
+    bitmaps = grown;
+    if ((b = malloc(sizeof *b)) == NULL || (b->rgb = calloc((size_t)width * height, 3)) == NULL) {
         free(b);
-        if (grown != NULL)
-            bitmaps = grown;
         return 0;
     }
     b->width = width;
     b->height = height;
     b->perspective = TOP_LEFT;
-    bitmaps = grown;
     bitmaps[bitmapCount++] = b;
     return bitmapCount;
 }

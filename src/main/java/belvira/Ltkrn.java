@@ -14,10 +14,19 @@ public class Ltkrn {
 	 */
 	public native int AllocateBitmap(int width, int height);
 
+	/**
+	 * Returns the bitmap's width, or 0 when the handle names no bitmap.
+	 */
 	public native int BITMAPHANDLE_getWidth(int hBitmap);
 
+	/**
+	 * Returns the bitmap's height, or 0 when the handle names no bitmap.
+	 */
 	public native int BITMAPHANDLE_getHeight(int hBitmap);
 
+	/**
+	 * Returns the bitmap's RasterViewPerspective value, or 0 when the handle names no bitmap.
+	 */
 	public native int BITMAPHANDLE_getViewPerspective(int hBitmap);
 
 	/**
