@@ -92,6 +92,17 @@ double convolve(const unsigned char *rgb, int w, int h, int x, int y, int c, con
 const int compass_dx[8] = {0, 1, 1, 1, 0, -1, -1, -1};
 const int compass_dy[8] = {-1, -1, 0, 1, 1, 1, 0, -1};
 
+void set_int(JNIEnv *env, jobject object, const char *name, int value)
+{
+    (*env)->SetIntField(env, object, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, object), name, "I"), value);
+}
+
+
+int get_int(JNIEnv *env, jobject object, const char *name)
+{
+    return (*env)->GetIntField(env, object, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, object), name, "I"));
+}
+
 void unpack_color(int color, unsigned char rgb[3])
 {
     rgb[0] = (color >> 16) & 0xFF;
@@ -161,8 +172,8 @@ EFX(GetBitmapStatisticsInfo)(JNIEnv *env, jobject self, jint handle, jobject inf
     (*env)->SetDoubleField(env, info, (*env)->GetFieldID(env, type, "_dPercent", "D"), 100.0 * counted / total);
     (*env)->SetDoubleField(env, info, (*env)->GetFieldID(env, type, "_dMean", "D"), mean);
     (*env)->SetDoubleField(env, info, (*env)->GetFieldID(env, type, "_dStdDev", "D"), deviation);
-    (*env)->SetIntField(env, info, (*env)->GetFieldID(env, type, "_nMedian", "I"), median);
-    (*env)->SetIntField(env, info, (*env)->GetFieldID(env, type, "_nMin", "I"), min);
-    (*env)->SetIntField(env, info, (*env)->GetFieldID(env, type, "_nMax", "I"), max);
+    set_int(env, info, "_nMedian", median);
+    set_int(env, info, "_nMin", min);
+    set_int(env, info, "_nMax", max);
     return SUCCESS;
 }

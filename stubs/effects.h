@@ -108,6 +108,10 @@ extern const int compass_dx[8], compass_dy[8];
  * PREWITT_BOTH; returns 0 for an unknown code. */
 int edge_kernel(int code, int k[9]);
 
+/* Writes and reads the int field `name` of a Java object. */
+void set_int(JNIEnv *env, jobject object, const char *name, int value);
+int get_int(JNIEnv *env, jobject object, const char *name);
+
 /* The R, G, B values of a colour packed as 0xFFRRGGBB. */
 void unpack_color(int color, unsigned char rgb[3]);
 

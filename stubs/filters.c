@@ -166,16 +166,6 @@ int edge_kernel(int code, int k[9])
     return 1;
 }
 
-static void set_int(JNIEnv *env, jobject object, const char *name, int value)
-{
-    (*env)->SetIntField(env, object, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, object), name, "I"), value);
-}
-
-static int get_int(JNIEnv *env, jobject object, const char *name)
-{
-    return (*env)->GetIntField(env, object, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, object), name, "I"));
-}
-
 EFX(GetPredefinedSpatialFilter)(JNIEnv *env, jobject self, jint predefined, jobject filter, jintArray matrix)
 {
     int k[9] = {0}, bias = 0, i;

@@ -53,13 +53,11 @@ static int read_points(JNIEnv *env, jobjectArray points, int n, int *xs, int *ys
         return 0;
     for (i = 0; i < n; i++) {
         jobject point = (*env)->GetObjectArrayElement(env, points, i);
-        jclass type;
         int px, py;
         if (point == NULL)
             return 0;
-        type = (*env)->GetObjectClass(env, point);
-        px = (*env)->GetIntField(env, point, (*env)->GetFieldID(env, type, "_x", "I"));
-        py = (*env)->GetIntField(env, point, (*env)->GetFieldID(env, type, "_y", "I"));
+        px = get_int(env, point, "_x");
+        py = get_int(env, point, "_y");
         for (j = i; j > 0 && xs[j - 1] > px; j--) {
             xs[j] = xs[j - 1];
             ys[j] = ys[j - 1];
