@@ -97,7 +97,6 @@ void set_int(JNIEnv *env, jobject object, const char *name, int value)
     (*env)->SetIntField(env, object, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, object), name, "I"), value);
 }
 
-
 int get_int(JNIEnv *env, jobject object, const char *name)
 {
     return (*env)->GetIntField(env, object, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, object), name, "I"));
