@@ -33,8 +33,8 @@ public class FeatherAlphaBlendCommand extends RasterCommand {
         // By default the destination is a 100 by 100 area at the origin, and there are no source
         // or mask images.
         _destinationRectangle = new LeadRect(0, 0, 100, 100);
-        // The default source point is (0, 100).
-        _sourcePoint = new LeadPoint(0, 100);
+        // The default source point is the source image's origin, as is the mask's.
+        _sourcePoint = new LeadPoint(0, 0);
         _maskSourcePoint = new LeadPoint(0, 0);
     }
 

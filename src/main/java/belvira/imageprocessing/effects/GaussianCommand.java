@@ -78,9 +78,11 @@ public class GaussianCommand extends RasterCommand {
                 }
             }
         } finally {
-            // This runs in finally, so the image's handle is refreshed whether the filter
-            // succeeds, fails or throws.
-            image.updateCurrentBitmapHandle();
+            // This runs in finally, so the image's handle, when there is an image, is refreshed
+            // whether the filter succeeds, fails or throws.
+            if (image != null) {
+                image.updateCurrentBitmapHandle();
+            }
             // Bits the caller already set are kept.
             pChangedFlags[0] |= RasterImageChangedFlags.DATA;
         }

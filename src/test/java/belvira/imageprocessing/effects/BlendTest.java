@@ -99,6 +99,13 @@ public class BlendTest {
 		image = row(0, 0, 0);
 		new FeatherAlphaBlendCommand(source, new LeadPoint(), new LeadRect(0, 0, 2, 1), null).run(image);
 		assertArrayEquals(new int[] { 255, 255, 0 }, reds(image));
+
+		// by default the source is blended from its origin
+		image = row(0, 0, 0);
+		FeatherAlphaBlendCommand command = new FeatherAlphaBlendCommand();
+		command.setSourceImage(source);
+		command.run(image);
+		assertArrayEquals(new int[] { 255, 255, 255 }, reds(image));
 	}
 
 	@Test

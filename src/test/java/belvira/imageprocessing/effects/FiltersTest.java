@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import belvira.L_ERROR;
 import belvira.LeadPoint;
 import belvira.RasterColor;
 import belvira.RasterImage;
@@ -22,6 +23,12 @@ public class FiltersTest {
 		assertEquals(255, red(image, 7, 0));
 		assertTrue(red(image, 3, 0) > 0 && red(image, 3, 0) < 128);
 		assertTrue(red(image, 4, 0) > 128 && red(image, 4, 0) < 255);
+
+		// a handle without an image is filtered all the same
+		image = edge(8, 1, 0, 255);
+		int[] changed = new int[1];
+		assertEquals(L_ERROR.SUCCESS.getValue(), new GaussianCommand(2).runCommand(null, image.getCurrentBitmapHandle(), changed));
+		assertTrue(red(image, 3, 0) > 0);
 	}
 
 	@Test
