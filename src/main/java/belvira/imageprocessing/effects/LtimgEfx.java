@@ -19,18 +19,18 @@ class LtimgEfx {
      * Each entry point returns a native status code that callers compare with L_ERROR values.
      * Bitmaps are passed as int handles.
      */
-    public native int AddBitmapNoise(int hBitmap, int octaves, int zoom, int flags);
+    public native int AddBitmapNoise(int hBitmap, int range, int channel, int flags);
 
     public native int AlphaBlendBitmap(int destinationBitmapHandle, int left, int top,
                                        int width, int height, int sourceBitmapHandle, int x, int y,
                                        int alphaValue, int flags);
 
-    public native int AntiAliasBitmap(int hBitmap, int nInRadius, int nOutRadius, int nInIntensity, int flags);
+    public native int AntiAliasBitmap(int hBitmap, int threshold, int dimension, int filter, int flags);
 
-    public native int AverageFilterBitmap(int hBitmap, int nRadius, int flags);
+    public native int AverageFilterBitmap(int hBitmap, int dimension, int flags);
 
-    public native int ColorHalfToneBitmap(int hBitmap, int cyandAngle, int magentaAngle, int yellowAngle,
-                                          int blackAngle, int dotSize, int flags);
+    public native int ColorHalfToneBitmap(int hBitmap, int maximumRadius, int cyanAngle, int magentaAngle,
+                                          int yellowAngle, int blackAngle, int flags);
 
     public native int CombineBitmap(int hBitmapDestination, int xDestination, int yDestination, int cxDestination,
                                     int cyDestination, int hBitmapSource, int xSource, int ySource, int operation,
@@ -38,18 +38,18 @@ class LtimgEfx {
 
     public native int DeinterlaceBitmap(int hBitmap, int flags);
 
-    public native int DirectionEdgeStatisticalBitmap(int hBitmap, int nThreshold, int nDirection,
-                                                     int nDirectionHighBound, int nEdgeHighBound, int nDistance, int flags);
+    public native int DirectionEdgeStatisticalBitmap(int hBitmap, int dimension, int threshold,
+                                                     int angle, int edgeColor, int backColor, int flags);
 
-    public native int DisplaceMapBitmap(int hBitmapImage, int hBitmapMask, int nMaskHScale,
-                                        int nMaskVScale, int nAlgoType, int flags);
+    public native int DisplaceMapBitmap(int hBitmap, int hBitmapMap, int horizontalFactor,
+                                        int verticalFactor, int fillColor, int flags);
 
-    public native int EdgeDetectEffectBitmap(int hBitmap, int nThreshold, int nEffect, int flags);
+    public native int EdgeDetectEffectBitmap(int hBitmap, int level, int threshold, int type);
 
     public native int EdgeDetectorBitmap(int hBitmap, int nThreshold, int nAlgoType, int flags);
 
-    public native int EdgeDetectStatisticalBitmap(int hBitmap, int nThreshold, int nEdgeWidth, int nTattle,
-                                                  int nEffect, int flags);
+    public native int EdgeDetectStatisticalBitmap(int hBitmap, int dimension, int threshold, int edgeColor,
+                                                  int backColor, int flags);
 
     public native int EmbossBitmap(int hBitmap, int direction, int depth, int flags);
 
@@ -70,33 +70,34 @@ class LtimgEfx {
      * The color is a packed int, and the last argument is the fill type. There is no flags
      * argument.
      */
-    public native int OffsetBitmap(int hBitmap, int hOffset, int wPercentOffset, int Color, int type);
+    public native int OffsetBitmap(int hBitmap, int horizontalShift, int verticalShift, int color, int type);
 
-    public native int SharpenBitmap(int hBitmap, int nAmount, int flags);
+    public native int SharpenBitmap(int hBitmap, int sharpness, int flags);
 
-    public native int SmoothEdgesBitmap(int hBitmap, int nDarkEdge, int nLightEdge, int flags);
+    public native int SmoothEdgesBitmap(int hBitmap, int amount, int threshold, int flags);
 
-    public native int UnsharpMaskBitmap(int hBitmap, int nRadius, int nAmount, int nThreshold, int flags);
+    public native int UnsharpMaskBitmap(int hBitmap, int amount, int radius, int threshold, int colorType);
 
     /**
      * x, y, angle and roundness are one-element arrays that receive results. Note that angle comes
      * before roundness.
      */
-    public native int GetObjectInfo(int hBitmap, int[] x, int[] y, int[] angle, int[] roundness, boolean binary,
+    public native int GetObjectInfo(int hBitmap, int[] x, int[] y, int[] angle, int[] roundness, boolean weighted,
                                     int flags);
 
-    public native int GetBitmapStatisticsInfo(int hBitmap, StatisticsInfo vectors, int nReserved, int nLongestLine, int nPathLength, int nPathLevel);
+    public native int GetBitmapStatisticsInfo(int hBitmap, StatisticsInfo statisticsInfo, int channel, int start, int end, int flags);
 
     /**
-     * pnStartIndex is an array the native side uses for index data alongside the filter object.
+     * The matrix holds the filter's values row by row; the filter object gives its dimension and
+     * operator.
      */
-    public native int BinaryFilterBitmap(int hBitmap, BinaryFilter pBinaryFilter, int[] pnStartIndex, int flags);
+    public native int BinaryFilterBitmap(int hBitmap, BinaryFilter pBinaryFilter, int[] matrix, int flags);
 
-    public native int GetPredefinedBinaryFilter(int nPredefinedFilter, BinaryFilter pBinaryFilter, int[] pnStartIndex);
+    public native int GetPredefinedBinaryFilter(int nPredefinedFilter, BinaryFilter pBinaryFilter, int[] matrix);
 
-    public native int SpatialFilterBitmap(int hBitmap, SpatialFilter pSpatialFilter, int[] StartIndex, int flags);
+    public native int SpatialFilterBitmap(int hBitmap, SpatialFilter pSpatialFilter, int[] matrix, int flags);
 
-    public native int GetPredefinedSpatialFilter(int nPredefinedFilter, SpatialFilter pSpatialFilter, int[] pnStartIndex);
+    public native int GetPredefinedSpatialFilter(int nPredefinedFilter, SpatialFilter pSpatialFilter, int[] matrix);
 
     public native int UserFilterBitmap(int hBitmap, UserFilter pUserFilter, int[] pnKernelInfo, int flags);
 
