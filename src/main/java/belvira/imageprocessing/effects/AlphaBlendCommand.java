@@ -163,15 +163,11 @@ public class AlphaBlendCommand extends RasterCommand {
 	protected int runCommand(RasterImage image, int bitmapHandle, int[] changedFlags) {
 		int code = L_ERROR.SUCCESS.getValue();
 		try {
-			RasterImage source = null;
-			if (_sourceImage != null)
-				source = _sourceImage;
-
 			// Both the rectangle and the point must be non-null, since they are dereferenced here.
 			// With no source image, 0 is sent as the source handle.
 			code = _ltimgefx.AlphaBlendBitmap(bitmapHandle, _destinationRectangle.getLeft(),
 					_destinationRectangle.getTop(), _destinationRectangle.getWidth(), _destinationRectangle.getHeight(),
-					source != null ? source.getCurrentBitmapHandle() : 0, _sourcePoint.getX(), _sourcePoint.getY(),
+					_sourceImage != null ? _sourceImage.getCurrentBitmapHandle() : 0, _sourcePoint.getX(), _sourcePoint.getY(),
 					_opacity, 0);
 
 		} finally {

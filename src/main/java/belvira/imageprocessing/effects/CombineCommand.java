@@ -323,11 +323,10 @@ public class CombineCommand extends RasterCommand {
 	protected int runCommand(RasterImage image, int bitmapHandle, int[] changedFlags) {
 		int code = L_ERROR.SUCCESS.getValue();
 		try {
-			RasterImage sourceImage = _sourceImage;
 			int sourceHandle = 0;
 
 			// Without a source image the handle stays 0.
-			if (sourceImage != null)
+			if (_sourceImage != null)
 				sourceHandle = _sourceImage.getCurrentBitmapHandle();
 
 			// The rectangle and point must be non-null, since both are dereferenced before the

@@ -99,8 +99,7 @@ public class SpatialFilterCommand extends RasterCommand
 		}
 		else
 		{
-			float tmpDim = FloatMath.sqrt(value.length);
-			_dimension = (int)tmpDim;
+			_dimension = (int)FloatMath.sqrt(value.length);
 			_matrix = new int[_dimension * _dimension];
 			System.arraycopy(value, 0, _matrix, 0, _dimension * _dimension);
 		}

@@ -132,12 +132,12 @@ public class UnsharpMaskCommand extends RasterCommand
 		{
 			// NONE is swapped for RGB only in this local copy, so the native call never receives
 			// 0. A null color type passes the check and throws NullPointerException at getValue.
-			UnsharpMaskCommandColorType tmpColorType = _colorType; 
+			UnsharpMaskCommandColorType colorType = _colorType; 
 			if(_colorType == UnsharpMaskCommandColorType.NONE)
-				tmpColorType = UnsharpMaskCommandColorType.RGB;
+				colorType = UnsharpMaskCommandColorType.RGB;
 			
 			// Amount, radius and threshold go to the native call exactly as stored.
-			result = _ltimgefx.UnsharpMaskBitmap(bitmapHandle, _amount, _radius, _threshold, tmpColorType.getValue());
+			result = _ltimgefx.UnsharpMaskBitmap(bitmapHandle, _amount, _radius, _threshold, colorType.getValue());
 		}
 		finally
 		{
