@@ -72,8 +72,8 @@ public class EffectsUtilities {
         }
 
         int[] resultCount = new int[1];
-        // The last argument is the curve type, always 0 here.
-        RasterException.checkErrorCode(_ltimgEfx.GetUserLookUpTable(lookupTable, (lookupTable != null ? lookupTable.length : 0), points, (points != null ? points.length : 0), resultCount, 0));
+        // The curve type is always a smooth curve here.
+        RasterException.checkErrorCode(_ltimgEfx.GetUserLookUpTable(lookupTable, (lookupTable != null ? lookupTable.length : 0), points, (points != null ? points.length : 0), resultCount, CurvePointsType.CURVE.getValue()));
 
         return resultCount[0];
     }
