@@ -56,9 +56,9 @@ public class DirectionEdgeStatisticalCommand extends RasterCommand {
 		try {
 			// Color.rgb packs the channels into an opaque ARGB int, e.g. white (255,255,255)
 			// becomes 0xFFFFFFFF. A null color throws here, before the effect runs.
-			int fillColor = Color.rgb(_edgeColor.getR(), _edgeColor.getG(), _edgeColor.getB());
+			int edgeColor = Color.rgb(_edgeColor.getR(), _edgeColor.getG(), _edgeColor.getB());
 			int background = Color.rgb(_backGroundColor.getR(), _backGroundColor.getG(), _backGroundColor.getB());
-			status = _ltimgefx.DirectionEdgeStatisticalBitmap(bitmap, _dimension, _threshold, _angle, fillColor, background, 0);
+			status = _ltimgefx.DirectionEdgeStatisticalBitmap(bitmap, _dimension, _threshold, _angle, edgeColor, background, 0);
 		} finally {
 			// Runs even when a color is null or the call fails, so callers see DATA changed either
 			// way.

@@ -49,8 +49,8 @@ public class DisplacementCommand extends RasterCommand {
 		try {
 			int mapBitmap = _displacementMapImage.getCurrentBitmapHandle();
 			// Color.rgb gives an opaque ARGB int, e.g. black (0,0,0) becomes 0xFF000000.
-			int colorRefFillColor = Color.rgb(_fillColor.getR(), _fillColor.getG(), _fillColor.getB());
-			status = _ltimgefx.DisplaceMapBitmap(bitmap, mapBitmap, _horizontalFactor, _verticalFactor, colorRefFillColor, _flags);
+			int fillColor = Color.rgb(_fillColor.getR(), _fillColor.getG(), _fillColor.getB());
+			status = _ltimgefx.DisplaceMapBitmap(bitmap, mapBitmap, _horizontalFactor, _verticalFactor, fillColor, _flags);
 		} finally {
 			// Set even when the map is missing and the effect never runs.
 			changedFlags[0] |= RasterImageChangedFlags.DATA;

@@ -45,9 +45,9 @@ public class EdgeDetectStatisticalCommand extends RasterCommand {
 		try {
 			// Both colors become opaque ARGB ints via Color.rgb, e.g. (255,255,255) becomes
 			// 0xFFFFFFFF; a null color throws before the effect runs.
-			int fillColor = Color.rgb(_edgeColor.getR(), _edgeColor.getG(), _edgeColor.getB());
+			int edgeColor = Color.rgb(_edgeColor.getR(), _edgeColor.getG(), _edgeColor.getB());
 			int background = Color.rgb(_backGroundColor.getR(), _backGroundColor.getG(), _backGroundColor.getB());
-			status = _ltimgefx.EdgeDetectStatisticalBitmap(bitmap, _dimension, _threshold, fillColor, background, 0);
+			status = _ltimgefx.EdgeDetectStatisticalBitmap(bitmap, _dimension, _threshold, edgeColor, background, 0);
 
 		} finally {
 			// Runs even if packing or the call fails, so DATA is always flagged.
